@@ -1,0 +1,55 @@
+package com.yahoo.bastrakov.coba_chim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class Variants6TimeTest {
+
+    private Variants6Time quiz = Quiz.start(Variants6Time.class, 110).get();
+    private View chScreen = Quiz.view(quiz, R.id.var6ChMainScreen);
+
+    @Test
+    public void theTitleCountsSecondsAndAt5sTheCardCountsAsWrong() throws InterruptedException {
+        assertEquals(View.VISIBLE, chScreen.getVisibility());
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(quiz.getTitle().toString(), quiz.getTitle().toString().matches("[0-3]! -1/\\+0"));
+        assertEquals(View.INVISIBLE, chScreen.getVisibility());
+    }
+
+    private void answer(boolean right) {
+        boolean ch = chScreen.getVisibility() == View.VISIBLE;
+        Button[] buttons = ch
+                ? Quiz.buttons(quiz, R.id.var6ChButton0, R.id.var6ChButton1, R.id.var6ChButton2,
+                        R.id.var6ChButton3, R.id.var6ChButton4, R.id.var6ChButton5)
+                : Quiz.buttons(quiz, R.id.var6RuButton0, R.id.var6RuButton1, R.id.var6RuButton2,
+                        R.id.var6RuButton3, R.id.var6RuButton4, R.id.var6RuButton5);
+        Quiz.pick(Quiz.view(quiz, ch ? R.id.var6ChQuesionTextView : R.id.var6RuQuesionTextView),
+                buttons, right).performClick();
+    }
+
+    @Test
+    public void after100AnswersTheSummaryOpensAndTheQuizCloses() {
+        for (int i = 1; i < 100; i++) {
+            answer(i % 10 != 0);
+            assertTrue(quiz.getTitle().toString().endsWith("! -" + i / 10 + "/+" + (i - i / 10)));
+        }
+        assertFalse(quiz.isFinishing());
+        answer(true);
+        assertEquals(List.of("AdActivity"), Quiz.started(quiz));
+        assertTrue(quiz.isFinishing());
+    }
+}
