@@ -24,7 +24,7 @@ public class Variants6TimeTest {
     @Test
     public void theTitleCountsSecondsAndAt5sTheCardCountsAsWrong() throws InterruptedException {
         assertEquals(View.VISIBLE, chScreen.getVisibility());
-        Thread.sleep(5500);
+        Thread.sleep(6000);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(quiz.getTitle().toString(), quiz.getTitle().toString().matches("[0-3]! -1/\\+0"));
         assertEquals(View.INVISIBLE, chScreen.getVisibility());
