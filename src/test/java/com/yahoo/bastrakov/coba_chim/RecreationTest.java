@@ -30,10 +30,8 @@ public class RecreationTest {
                 R.id.var4RuButton2, R.id.var4RuButton3);
         answersSurvive(Variants4a.class, R.id.var4QuesionTextView, R.id.var4Button0, R.id.var4Button1,
                 R.id.var4Button2, R.id.var4Button3);
-        int[] six = {R.id.var6ChButton0, R.id.var6ChButton1, R.id.var6ChButton2, R.id.var6ChButton3,
-                R.id.var6ChButton4, R.id.var6ChButton5};
-        answersSurvive(Variants6.class, R.id.var6ChQuesionTextView, six);
-        answersSurvive(Variants6Time.class, R.id.var6ChQuesionTextView, six);
+        answersSurvive(Variants6.class, R.id.var6ChQuesionTextView, Variants6Test.CH_BUTTONS);
+        answersSurvive(Variants6Time.class, R.id.var6ChQuesionTextView, Variants6Test.CH_BUTTONS);
 
         ActivityController<Cards> cards = Quiz.start(Cards.class, 30);
         cards.get().findViewById(R.id.cardMainScreen).performClick();

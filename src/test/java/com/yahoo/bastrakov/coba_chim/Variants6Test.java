@@ -20,9 +20,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class Variants6Test {
 
-    private static final int[] CH_BUTTONS = {R.id.var6ChButton0, R.id.var6ChButton1, R.id.var6ChButton2,
+    /** The answer buttons of both screens, which Variants6 and Variants6Time share. */
+    static final int[] CH_BUTTONS = {R.id.var6ChButton0, R.id.var6ChButton1, R.id.var6ChButton2,
             R.id.var6ChButton3, R.id.var6ChButton4, R.id.var6ChButton5};
-    private static final int[] RU_BUTTONS = {R.id.var6RuButton0, R.id.var6RuButton1, R.id.var6RuButton2,
+    static final int[] RU_BUTTONS = {R.id.var6RuButton0, R.id.var6RuButton1, R.id.var6RuButton2,
             R.id.var6RuButton3, R.id.var6RuButton4, R.id.var6RuButton5};
 
     private Variants6 quiz = Quiz.start(Variants6.class, 90).get();

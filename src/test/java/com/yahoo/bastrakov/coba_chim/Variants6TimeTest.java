@@ -32,11 +32,7 @@ public class Variants6TimeTest {
 
     private void answer(boolean right) {
         boolean ch = chScreen.getVisibility() == View.VISIBLE;
-        Button[] buttons = ch
-                ? Quiz.buttons(quiz, R.id.var6ChButton0, R.id.var6ChButton1, R.id.var6ChButton2,
-                        R.id.var6ChButton3, R.id.var6ChButton4, R.id.var6ChButton5)
-                : Quiz.buttons(quiz, R.id.var6RuButton0, R.id.var6RuButton1, R.id.var6RuButton2,
-                        R.id.var6RuButton3, R.id.var6RuButton4, R.id.var6RuButton5);
+        Button[] buttons = Quiz.buttons(quiz, ch ? Variants6Test.CH_BUTTONS : Variants6Test.RU_BUTTONS);
         Quiz.pick(Quiz.view(quiz, ch ? R.id.var6ChQuesionTextView : R.id.var6RuQuesionTextView),
                 buttons, right).performClick();
     }
