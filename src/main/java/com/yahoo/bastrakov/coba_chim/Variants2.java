@@ -160,6 +160,8 @@ public class Variants2 extends ActionBarActivity {
 				}
 				Variants2.this.setTitle("Result: -" + wrongAnswers + "/+"
 						+ rightAnswers);
+			} else {
+				return;
 			}
 			// A summary opens at every 10th answer from 10 on.
 			if (rightAnswers + wrongAnswers > 8

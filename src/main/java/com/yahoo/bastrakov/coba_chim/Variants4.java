@@ -227,9 +227,9 @@ public class Variants4 extends ActionBarActivity {
                 if (rightAnswerFound) {
                     ShowNext(-1);
                 }
+                return;
             }
-            // Fires at totals of 30, 60, 90 and so on. It is checked on every click, so a click
-            // that only advances leaves the totals unchanged and shows the summary again.
+            // Fires at totals of 30, 60, 90 and so on.
             if ((rightAnswers + wrongAnswers) > 28
                     && (rightAnswers + wrongAnswers) % 30 == 0) {
                 String resultCounter = Utils.CookMsg( rightAnswers, wrongAnswers, wordsCount, getApplicationContext());

@@ -123,9 +123,9 @@ public class Variants4a extends ActionBarActivity {
                 if (rightAnswerFound) {
                     ShowNext(-1);
                 }
+                return;
             }
-            // Triggers at 30, 60, 90 and so on. A click that only advances leaves the totals
-            // unchanged and shows the summary again.
+            // Triggers at 30, 60, 90 and so on.
             if ((rightAnswers + wrongAnswers) > 28
                     && (rightAnswers + wrongAnswers) % 30 == 0) {
                 String resultCounter = Utils.CookMsg( rightAnswers, wrongAnswers, wordsCount, getApplicationContext());

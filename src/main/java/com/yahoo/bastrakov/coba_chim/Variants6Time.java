@@ -44,6 +44,7 @@ public class Variants6Time extends ActionBarActivity {
      */
     private boolean isChView = false;
     private int secondsCounter = 0;
+    private Timer myTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,8 +223,14 @@ public class Variants6Time extends ActionBarActivity {
         outState.putInt(WRONG_ANSWERS_SAVER, wrongAnswers);
     }
 
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
     private void RunTimer() {
-        Timer myTimer = new Timer();
+        myTimer = new Timer();
         // Created on the UI thread in onCreate, so the posted work runs there and the counters
         // stay on one thread.
         final Handler uiHandler = new Handler();
@@ -239,6 +246,12 @@ public class Variants6Time extends ActionBarActivity {
 
                             wrongAnswers++;
                             ShowNext();
+                            if (rightAnswers + wrongAnswers >= 100) {
+                                String resultCounter = Utils.CookMsg(rightAnswers, wrongAnswers, wordsCount, getApplicationContext());
+                                startActivity(Utils.ShowMsg(resultCounter, rightAnswers,
+                                        wrongAnswers, getApplicationContext()));
+                                finish();
+                            }
                         }
                         setTitle(secondsCounter + "! -" + wrongAnswers + "/+" + rightAnswers);
                     }

@@ -12,22 +12,41 @@ import android.widget.Button;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Variants6TimeTest {
 
-    private Variants6Time quiz = Quiz.start(Variants6Time.class, 110).get();
+    private ActivityController<Variants6Time> controller = Quiz.start(Variants6Time.class, 110);
+    private Variants6Time quiz = controller.get();
     private View chScreen = Quiz.view(quiz, R.id.var6ChMainScreen);
 
     @Test
-    public void theTitleCountsSecondsAndAt5sTheCardCountsAsWrong() throws InterruptedException {
-        assertEquals(View.VISIBLE, chScreen.getVisibility());
+    public void theTitleCountsSecondsAndAt5sTheCardCountsAsWrongUpToTheSummary() throws InterruptedException {
+        for (int i = 1; i < 100; i++) {
+            answer(i % 10 != 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.INVISIBLE, chScreen.getVisibility());
         Thread.sleep(6000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(quiz.getTitle().toString(), quiz.getTitle().toString().matches("[0-3]! -1/\\+0"));
-        assertEquals(View.INVISIBLE, chScreen.getVisibility());
+        assertTrue(quiz.getTitle().toString(), quiz.getTitle().toString().matches("[0-3]! -10/\\+90"));
+        assertEquals(View.VISIBLE, chScreen.getVisibility());
+        assertEquals(List.of("AdActivity"), Quiz.started(quiz));
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void theTimerStopsWithTheQuiz() throws InterruptedException {
+        controller.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = quiz.getTitle().toString();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(title, quiz.getTitle().toString());
     }
 
     private void answer(boolean right) {
