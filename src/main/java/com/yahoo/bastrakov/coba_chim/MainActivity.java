@@ -35,14 +35,14 @@ public class MainActivity extends ActionBarActivity {
 		textViewDif = (TextView) findViewById(R.id.textViewDif);
 		textViewCount = (TextView) findViewById(R.id.textViewCount);
 		ratingDif = (RatingBar) findViewById(R.id.ratingDif);
-		ratingDif.setOnRatingBarChangeListener(ratinDifChange);
+		ratingDif.setOnRatingBarChangeListener(ratingDifChange);
 		ratingCount = (RatingBar) findViewById(R.id.ratingCount);
-		ratingCount.setOnRatingBarChangeListener(ratinCountChange);
+		ratingCount.setOnRatingBarChangeListener(ratingCountChange);
 		buttonRun = (Button) findViewById(R.id.buttonRun);
 		buttonRun.setOnClickListener(mRun);
 	}
 
-	RatingBar.OnRatingBarChangeListener ratinDifChange = new RatingBar.OnRatingBarChangeListener() {
+	RatingBar.OnRatingBarChangeListener ratingDifChange = new RatingBar.OnRatingBarChangeListener() {
 
 		@Override
 		public void onRatingChanged(RatingBar ratingBar, float rating,
@@ -52,7 +52,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 	};
 
-	RatingBar.OnRatingBarChangeListener ratinCountChange = new RatingBar.OnRatingBarChangeListener() {
+	RatingBar.OnRatingBarChangeListener ratingCountChange = new RatingBar.OnRatingBarChangeListener() {
 
 		@Override
 		public void onRatingChanged(RatingBar ratingBar, float rating,
