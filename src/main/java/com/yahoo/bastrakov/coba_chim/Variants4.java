@@ -99,7 +99,7 @@ public class Variants4 extends ActionBarActivity {
         // which tells the screens apart by button identity.
         questionChTextView.setOnClickListener(mNextListener);
         int i;
-        for(i = 0; i < 4; i++) {
+        for(i = 0; i < answerChBtns.length; i++) {
             answerChBtns[i].setOnClickListener(mShowResultListener);
         }
 
@@ -111,7 +111,7 @@ public class Variants4 extends ActionBarActivity {
         answerRuBtns[2] = (Button) findViewById(R.id.var4RuButton2);
         answerRuBtns[3] = (Button) findViewById(R.id.var4RuButton3);
         questionRuTextView.setOnClickListener(mNextListener);
-        for(i = 0; i < 4; i++) {
+        for(i = 0; i < answerRuBtns.length; i++) {
             answerRuBtns[i].setOnClickListener(mShowResultListener);
         }
 

@@ -71,7 +71,7 @@ public class Variants4a extends ActionBarActivity {
         answerBtns[2] = (Button) findViewById(R.id.var4Button2);
         answerBtns[3] = (Button) findViewById(R.id.var4Button3);
         questionTextView.setOnClickListener(mNextListener);
-        for(int i = 0; i < 4; i++) {
+        for(int i = 0; i < answerBtns.length; i++) {
             answerBtns[i].setOnClickListener(mShowResultListener);
         }
 

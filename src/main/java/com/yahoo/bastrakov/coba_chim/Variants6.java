@@ -83,7 +83,7 @@ public class Variants6 extends ActionBarActivity {
         answerChBtns[5] = (Button) findViewById(R.id.var6ChButton5);
         questionChTextView.setOnClickListener(mNextListener);
         int i;
-        for(i = 0; i < 6; i++) {
+        for(i = 0; i < answerChBtns.length; i++) {
             answerChBtns[i].setOnClickListener(mShowResultListener);
         }
 
@@ -96,7 +96,7 @@ public class Variants6 extends ActionBarActivity {
         answerRuBtns[4] = (Button) findViewById(R.id.var6RuButton4);
         answerRuBtns[5] = (Button) findViewById(R.id.var6RuButton5);
         questionRuTextView.setOnClickListener(mNextListener);
-        for(i = 0; i < 6; i++) {
+        for(i = 0; i < answerRuBtns.length; i++) {
             answerRuBtns[i].setOnClickListener(mShowResultListener);
         }
 

@@ -99,7 +99,7 @@ public class Variants6Time extends ActionBarActivity {
         answerChBtns[4] = (Button) findViewById(R.id.var6ChButton4);
         answerChBtns[5] = (Button) findViewById(R.id.var6ChButton5);
 
-        for(int i=0; i<6; i++){
+        for(int i=0; i<answerChBtns.length; i++){
             answerChBtns[i].setOnClickListener(mShowResultListener);
         }
 
@@ -117,7 +117,7 @@ public class Variants6Time extends ActionBarActivity {
         answerRuBtns[4] = (Button) findViewById(R.id.var6RuButton4);
         answerRuBtns[5] = (Button) findViewById(R.id.var6RuButton5);
 
-        for(int i=0; i<6; i++){
+        for(int i=0; i<answerRuBtns.length; i++){
             answerRuBtns[i].setOnClickListener(mShowResultListener);
         }
 
