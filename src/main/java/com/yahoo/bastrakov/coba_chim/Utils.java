@@ -11,7 +11,7 @@ public class Utils {
 	 */
 	public static String CookMsg(int rightAnswers, int wrongAnswers,
 			int wordCounter, Context context) {
-		String resultCounter = String.format(
+		return String.format(
 				"%s: %d\r\n%s: %d\r\n%s: %d\r\n%s %d (%d%%)",
 				context.getString(R.string.count), wordCounter,
 				context.getString(R.string.allAnswers),
@@ -19,7 +19,6 @@ public class Utils {
 				context.getString(R.string.rightAnswers), rightAnswers,
 				context.getString(R.string.wrongAnswers), wrongAnswers,
 				wrongAnswers * 100 / (rightAnswers + wrongAnswers));
-		return resultCounter;
 	}
 
 	public static Intent ShowMsg(String msg, int rightAnswers, int wrongAnswers, Context context) {
@@ -28,8 +27,7 @@ public class Utils {
 
 		// Picks the icon by the same wrong-answer percent in steps of 10: 15 gives the basic icon,
 		// and 40 and up gives the cry icon.
-		Double percent = Math.floor(wrongAnswers * 100
-				/ (rightAnswers + wrongAnswers));
+		int percent = wrongAnswers * 100 / (rightAnswers + wrongAnswers);
 		if (percent < 10) {
 			adIntent.putExtra("bkg", R.drawable.ic_action_emo_cool);
 		} else if (percent < 20) {
