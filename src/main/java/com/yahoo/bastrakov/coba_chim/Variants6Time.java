@@ -1,6 +1,5 @@
 package com.yahoo.bastrakov.coba_chim;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.ActionBarActivity;
@@ -51,8 +50,7 @@ public class Variants6Time extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_variants6_time);
 
-        Intent myIntent = getIntent();
-        wordsCount = myIntent.getIntExtra("wordsCount", 1000);
+        wordsCount = getIntent().getIntExtra("wordsCount", 1000);
 
         words = new WordCollectorArr(
                 getResources().getStringArray(R.array.code),
